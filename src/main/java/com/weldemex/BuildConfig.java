@@ -1,0 +1,13 @@
+package com.weldemex;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.weldemex.xuezhimu";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "xuezhimu";
+  public static final int VERSION_CODE = 107;
+  public static final String VERSION_NAME = "4.5.14";
+}
