@@ -12,7 +12,7 @@ import com.weldemex.kuozhi.clean.biz.service.common.CommonServiceImpl;
 import com.weldemex.kuozhi.clean.http.SubscriberProcessor;
 import com.weldemex.kuozhi.v3.WeldemexApp;
 
-import photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 
 import rx.Observable;
 import utils.GlideApp;
