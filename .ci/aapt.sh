@@ -1,12 +1,13 @@
-# Unpacks each AAR into target/aar, puts its classes into target/classes and links all resources into R and target/res.apk.
+#!/bin/sh
+# Unpacks each AAR, puts its classes into target/classes and links all resources into R and target/res.apk.
 set -e
-cd target/aar
+cd target/dependency
 mkdir -p ../classes ../r
 res="" pkgs=""
 for a in *.aar; do
   d=${a%.aar}; mkdir -p $d; (cd $d && jar xf ../$a)
-  [ -f $d/classes.jar ] && (cd ../classes && jar xf ../aar/$d/classes.jar)
-  [ -d $d/res ] && res="$res -S aar/$d/res"
+  [ -f $d/classes.jar ] && (cd ../classes && jar xf ../dependency/$d/classes.jar)
+  [ -d $d/res ] && res="$res -S dependency/$d/res"
   pkgs="$pkgs:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml)"
 done
 cd ..

@@ -3,9 +3,7 @@ package utils;
 import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.module.AppGlideModule;
 
-/**
- * Makes Glide's annotation processor generate GlideApp in this package.
- */
+/** Makes Glide's annotation processor generate GlideApp in this package. */
 @GlideModule
 public final class KuozhiGlideModule extends AppGlideModule {
 }

@@ -6,23 +6,18 @@ import com.weldemex.kuozhi.R;
 
 public class WeldemexApp extends Application {
 
-    public static WeldemexApp app;
+  public static WeldemexApp app;
 
-    /**
-     * Sent as it is with every API call. Sign-in is not part of this code, so it stays unset
-     * unless someone sets it.
-     */
-    public String token;
+  /** Sent as it is with every API call; sign-in is not part of this code. */
+  public String token;
 
-    /**
-     * The API server's base address, ending in a slash.
-     */
-    public String host;
+  /** The API server's base address, ending in a slash. */
+  public String host;
 
-    @Override
-    public void onCreate() {
-        super.onCreate();
-        app = this;
-        host = getString(R.string.api_host);
-    }
+  @Override
+  public void onCreate() {
+    super.onCreate();
+    app = this;
+    host = getString(R.string.api_host);
+  }
 }

@@ -9,29 +9,22 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-/**
- * Builds the API client on WeldemexApp's address; its calls run off the main thread.
- */
+/** Builds the API client on WeldemexApp's address; its calls run off the main thread. */
 public final class HttpUtils {
 
-    /**
-     * The header that carries WeldemexApp's token.
-     */
-    public static final String TOKEN = "X-Auth-Token";
+  public static final String TOKEN = "X-Auth-Token";
 
-    public static <S> S create(Class<S> api) {
-        return new Retrofit.Builder()
-                .baseUrl(WeldemexApp.app.host)
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()))
-                .build()
-                .create(api);
-    }
+  public static <S> S create(Class<S> api) {
+    return new Retrofit.Builder()
+        .baseUrl(WeldemexApp.app.host)
+        .addConverterFactory(GsonConverterFactory.create())
+        .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()))
+        .build()
+        .create(api);
+  }
 
-    /**
-     * Delivers the call's result on the main thread.
-     */
-    public static <T> Observable<T> onMain(Observable<T> call) {
-        return call.observeOn(AndroidSchedulers.mainThread());
-    }
+  /** Delivers the call's result on the main thread. */
+  public static <T> Observable<T> onMain(Observable<T> call) {
+    return call.observeOn(AndroidSchedulers.mainThread());
+  }
 }

@@ -2,21 +2,16 @@ package com.weldemex.kuozhi.clean.biz.service.common;
 
 import com.weldemex.kuozhi.clean.http.HttpUtils;
 
-import retrofit2.http.GET;
-import retrofit2.http.Header;
-import retrofit2.http.Path;
+import retrofit2.http.*;
 import rx.Observable;
 
-/**
- * Resolves an attachment's id to the URL of its file.
- */
 public interface CommonService {
 
-    @GET("courses/{courseId}/threads/{threadId}/files/{fileId}")
-    Observable<String> getAttachmentByThread(@Path("courseId") int courseId, @Path("fileId") int fileId,
-                                             @Path("threadId") int threadId, @Header(HttpUtils.TOKEN) String token);
+  @GET("courses/{courseId}/threads/{threadId}/files/{fileId}")
+  Observable<String> getAttachmentByThread(@Path("courseId") int courseId, @Path("fileId") int fileId,
+      @Path("threadId") int threadId, @Header(HttpUtils.TOKEN) String token);
 
-    @GET("courses/{courseId}/posts/{postId}/files/{fileId}")
-    Observable<String> getAttachmentByPost(@Path("courseId") int courseId, @Path("fileId") int fileId,
-                                           @Path("postId") int postId, @Header(HttpUtils.TOKEN) String token);
+  @GET("courses/{courseId}/posts/{postId}/files/{fileId}")
+  Observable<String> getAttachmentByPost(@Path("courseId") int courseId, @Path("fileId") int fileId,
+      @Path("postId") int postId, @Header(HttpUtils.TOKEN) String token);
 }

@@ -5,14 +5,12 @@ import com.weldemex.kuozhi.clean.http.HttpUtils;
 
 import java.util.List;
 
-import retrofit2.http.GET;
-import retrofit2.http.Header;
-import retrofit2.http.Path;
+import retrofit2.http.*;
 import rx.Observable;
 
 public interface CourseService {
 
-    @GET("courses/{courseId}/lessons")
-    Observable<List<CourseItem>> getCourseItemWithLessons(@Path("courseId") int courseId,
-                                                          @Header(HttpUtils.TOKEN) String token);
+  @GET("courses/{courseId}/lessons")
+  Observable<List<CourseItem>> getCourseItemWithLessons(@Path("courseId") int courseId,
+      @Header(HttpUtils.TOKEN) String token);
 }

@@ -9,10 +9,10 @@ import rx.Observable;
 
 public class CourseServiceImpl implements CourseService {
 
-    private final CourseService mApi = HttpUtils.create(CourseService.class);
+  private final CourseService mApi = HttpUtils.create(CourseService.class);
 
-    @Override
-    public Observable<List<CourseItem>> getCourseItemWithLessons(int courseId, String token) {
-        return HttpUtils.onMain(mApi.getCourseItemWithLessons(courseId, token));
-    }
+  @Override
+  public Observable<List<CourseItem>> getCourseItemWithLessons(int courseId, String token) {
+    return HttpUtils.onMain(mApi.getCourseItemWithLessons(courseId, token));
+  }
 }

@@ -7,10 +7,10 @@ import rx.Observable;
 
 public class TaskServiceImpl implements TaskService {
 
-    private final TaskService mApi = HttpUtils.create(TaskService.class);
+  private final TaskService mApi = HttpUtils.create(TaskService.class);
 
-    @Override
-    public Observable<TaskMedia> getTaskMedia(int courseId, int taskId, String token) {
-        return HttpUtils.onMain(mApi.getTaskMedia(courseId, taskId, token));
-    }
+  @Override
+  public Observable<TaskMedia> getTaskMedia(int courseId, int taskId, String token) {
+    return HttpUtils.onMain(mApi.getTaskMedia(courseId, taskId, token));
+  }
 }

@@ -6,21 +6,21 @@ import java.util.List;
 
 public interface AudioDocumentContract {
 
-    interface View {
-        void onShowAudioDocument(boolean hasText, String text);
+  interface View {
+    void onShowAudioDocument(boolean hasText, String text);
 
-        void play(String url);
+    void play(String url);
 
-        void onSaveLessonItems(List<CourseItem> items);
-    }
+    void onSaveLessonItems(List<CourseItem> items);
+  }
 
-    interface Presenter {
-        void subscribe();
+  interface Presenter {
+    void subscribe();
 
-        void unsubscribe();
+    void unsubscribe();
 
-        void onLoadAudioDocument(int taskId, boolean isPlay);
+    void onLoadAudioDocument(int taskId, boolean isPlay);
 
-        void onLoadTasks();
-    }
+    void onLoadTasks();
+  }
 }
