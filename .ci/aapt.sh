@@ -1,5 +1,5 @@
 #!/bin/sh
-# Unpacks each AAR, puts its classes into target/classes and links all resources into R and target/res.apk.
+# Unpacks the AARs' classes into target/classes; aapt makes R and target/res.apk.
 set -e
 cd target/dependency
 mkdir -p ../classes ../r

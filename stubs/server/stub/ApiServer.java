@@ -1,6 +1,6 @@
 /*
- * Stand-in for the school's API server, which can't be had here. It answers on 127.0.0.1, on a free
- * port, from data.json and the files beside this file; a failure answers 404 with the ErrorResult JSON.
+ * Stand-in for the school's API server: answers on 127.0.0.1, on a free port, from data.json and the
+ * files beside it; a failure answers 404 with the ErrorResult JSON.
  */
 package stub;
 
@@ -23,7 +23,6 @@ public class ApiServer {
 
   private final JsonObject data;
   private final HttpServer server;
-  /** The base address, ending in a slash. */
   public final String url;
 
   public ApiServer() throws IOException {

@@ -1,7 +1,4 @@
-/*
- * Stand-in for the XRefreshView library, which no registry serves: a plain container for the list
- * that it holds, without pull-to-refresh.
- */
+/* Stand-in for the XRefreshView library, which no registry serves: a plain container. */
 package com.andview.refreshview;
 
 import android.content.Context;

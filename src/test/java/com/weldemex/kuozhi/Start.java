@@ -14,10 +14,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
-/**
- * The program's start in its host here (not a test): with the stub server that ApiTest starts, opens
- * the launcher screen on course 1, prints the texts on screen and saves target/start.png.
- */
+/** The README's start, not a test: opens the launcher screen, prints its texts, saves target/start.png. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start extends ApiTest {
 

@@ -2,5 +2,4 @@ package com.weldemex.kuozhi.clean.bean;
 
 public class CourseItem {
   public int taskId;
-  public String title;
 }

@@ -1,6 +1,5 @@
 package com.weldemex.kuozhi.clean.bean;
 
 public class CourseThread {
-  public int id;
   public String title;
 }

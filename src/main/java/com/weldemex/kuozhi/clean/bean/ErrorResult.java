@@ -5,7 +5,6 @@ public class ErrorResult {
   public Error error;
 
   public static class Error {
-    public int code;
     public String message;
   }
 }

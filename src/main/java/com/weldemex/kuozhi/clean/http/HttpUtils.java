@@ -23,7 +23,6 @@ public final class HttpUtils {
         .create(api);
   }
 
-  /** Delivers the call's result on the main thread. */
   public static <T> Observable<T> onMain(Observable<T> call) {
     return call.observeOn(AndroidSchedulers.mainThread());
   }

@@ -6,7 +6,6 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-/** A screen hides it once its content is in. */
 public class ESContentLoadingLayout extends LinearLayout {
 
   public ESContentLoadingLayout(Context context, AttributeSet attrs) {
