@@ -15,6 +15,7 @@ import com.weldemex.kuozhi.v3.WeldemexApp;
 import uk.co.senab.photoview.PhotoView;
 
 import rx.Observable;
+import rx.Subscription;
 import utils.GlideApp;
 import utils.ToastUtils;
 
@@ -76,7 +77,7 @@ public class ThreadImageViewAdapter extends PagerAdapter {
                         mCommonService.getAttachmentByPost(mCourseId, mResourceIds[position], mTargetId, WeldemexApp.app.token);
             }
 
-            attachmentByShare.subscribe(new SubscriberProcessor<String>() {
+            Subscription subscription = attachmentByShare.subscribe(new SubscriberProcessor<String>() {
                 @Override
                 public void onNext(String url) {
                     GlideApp.with(mContext)
@@ -90,6 +91,17 @@ public class ThreadImageViewAdapter extends PagerAdapter {
                 @Override
                 public void onError(ErrorResult.Error error) {
                     ToastUtils.showShort(error.message);
+                }
+            });
+            // Cancelled when the page or the viewer closes.
+            photoView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View view) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View view) {
+                    subscription.unsubscribe();
                 }
             });
         } else {

@@ -12,6 +12,7 @@ import com.weldemex.kuozhi.ApiTest;
 import com.weldemex.kuozhi.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -62,6 +63,15 @@ public class ThreadImageViewActivityTest extends ApiTest {
     touch(pager.getChildAt(0));
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     assertTrue(a.isFinishing());
+  }
+
+  @Test
+  public void closedBeforeTheUrlArrives() throws Exception {
+    ThreadImageViewActivity.launch(from, 1, 21, "course.thread", 31);
+    Robolectric.buildActivity(ThreadImageViewActivity.class, shadowOf(from).getNextStartedActivity()).setup().destroy();
+    Thread.sleep(500);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertNull(ShadowToast.getTextOfLatestToast());
   }
 
   @Test
