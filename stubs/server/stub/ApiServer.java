@@ -55,7 +55,6 @@ public class ApiServer {
     exchange.close();
   }
 
-  /** Paths under /courses/{courseId}/. */
   private JsonElement answer(String[] path, HttpExchange exchange) throws IOException {
     JsonObject course = find(data.getAsJsonObject("courses").get(path[2]), "课程", path[2]).getAsJsonObject();
     JsonArray threads = course.getAsJsonArray("threads");
@@ -97,7 +96,6 @@ public class ApiServer {
     }
   }
 
-  /** The value of a query or form that holds one field. */
   private static String value(String form) throws IOException {
     return URLDecoder.decode(form.substring(form.indexOf('=') + 1), "UTF-8");
   }

@@ -14,7 +14,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
-/** The README's start, not a test: opens the launcher screen, prints its texts, saves target/start.png. */
+/** The README's start, not a test. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start extends ApiTest {
 

@@ -11,7 +11,6 @@ public class WeldemexApp extends Application {
   /** Sent as it is with every API call; sign-in is not part of this code. */
   public String token;
 
-  /** The API server's base address, ending in a slash. */
   public String host;
 
   @Override

@@ -9,7 +9,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-/** Builds the API client on WeldemexApp's address; its calls run off the main thread. */
+/** The API client on WeldemexApp's address; its calls run off the main thread. */
 public final class HttpUtils {
 
   public static final String TOKEN = "X-Auth-Token";

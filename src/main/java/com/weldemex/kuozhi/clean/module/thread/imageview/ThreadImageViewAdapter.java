@@ -93,7 +93,7 @@ public class ThreadImageViewAdapter extends PagerAdapter {
                     ToastUtils.showShort(error.message);
                 }
             });
-            // Cancelled when the page or the viewer closes.
+            // Cancelled when the page or viewer goes.
             photoView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View view) {
