@@ -1,6 +1,6 @@
 package com.weldemex.kuozhi;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,17 +16,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
 import stub.ApiServer;
 
-/** Runs each test against a new stub API server, with the app pointed at it. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ApiTest {
 
   protected ApiServer server;
-  /** The screen that launches the one under test. */
   protected Activity from;
 
   @Before
@@ -43,9 +42,19 @@ public abstract class ApiTest {
     server.stop();
   }
 
-  /** Builds the activity that the app last started, as the system would. */
   public static <T extends Activity> T started(Activity from, Class<T> type) {
     return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
+  }
+
+  /** Closes the launched screen while the server is locked; nothing may follow. */
+  protected void closeBeforeTheServerAnswers(Class<? extends Activity> type) throws InterruptedException {
+    Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> fail(e.getMessage()));
+    synchronized (server) {
+      Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().destroy();
+    }
+    Thread.sleep(500);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertNull(ShadowToast.getTextOfLatestToast());
   }
 
   public static void click(View view) {
@@ -58,7 +67,6 @@ public abstract class ApiTest {
     view.dispatchTouchEvent(MotionEvent.obtain(0, 9, MotionEvent.ACTION_UP, 5, 5, 0));
   }
 
-  /** Runs the main looper until the condition holds, for five seconds at most. */
   public static void await(BooleanSupplier condition) throws InterruptedException {
     for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
       Thread.sleep(50);

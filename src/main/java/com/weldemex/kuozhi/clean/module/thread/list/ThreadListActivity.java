@@ -38,6 +38,7 @@ import java.util.function.Consumer;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+import rx.subscriptions.CompositeSubscription;
 import utils.ToastUtils;
 
 /**
@@ -66,6 +67,7 @@ public class ThreadListActivity extends AppCompatActivity {
   private Unbinder mUnbinder;
   private int mCourseId;
   private ThreadService mThreadService = new ThreadServiceImpl();
+  private CompositeSubscription mSubscriptions = new CompositeSubscription();
   private TextAdapter mThreadAdapter = new TextAdapter(title -> {
   });
   private TextAdapter mHistoryAdapter = new TextAdapter(keyword -> {
@@ -107,6 +109,7 @@ public class ThreadListActivity extends AppCompatActivity {
 
   @Override
   protected void onDestroy() {
+    mSubscriptions.clear();
     mUnbinder.unbind();
     super.onDestroy();
   }
@@ -119,13 +122,13 @@ public class ThreadListActivity extends AppCompatActivity {
             ToastUtils.showShort("请输入标题");
             return;
           }
-          mThreadService.createThread(mCourseId, title.getText().toString(), WeldemexApp.app.token)
+          mSubscriptions.add(mThreadService.createThread(mCourseId, title.getText().toString(), WeldemexApp.app.token)
               .subscribe(new Loaded<CourseThread>() {
                 @Override
                 public void onNext(CourseThread thread) {
                   loadThreads(null);
                 }
-              });
+              }));
         }).show();
   }
 
@@ -164,7 +167,7 @@ public class ThreadListActivity extends AppCompatActivity {
   }
 
   private void loadThreads(String keyword) {
-    mThreadService.getThreads(mCourseId, keyword, WeldemexApp.app.token)
+    mSubscriptions.add(mThreadService.getThreads(mCourseId, keyword, WeldemexApp.app.token)
         .subscribe(new Loaded<List<CourseThread>>() {
           @Override
           public void onNext(List<CourseThread> threads) {
@@ -174,10 +177,9 @@ public class ThreadListActivity extends AppCompatActivity {
             }
             mThreadAdapter.setTexts(titles);
           }
-        });
+        }));
   }
 
-  /** The searched keywords, newest first. */
   private List<String> history() {
     String saved = getSharedPreferences(HISTORY, MODE_PRIVATE).getString(HISTORY, "");
     return new ArrayList<>(Arrays.asList(TextUtils.split(saved, "\n")));

@@ -12,7 +12,6 @@ import com.weldemex.kuozhi.ApiTest;
 import com.weldemex.kuozhi.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -22,7 +21,6 @@ public class ThreadImageViewActivityTest extends ApiTest {
   private ThreadImageViewActivity a;
   private ViewPager pager;
 
-  /** Opens the launched viewer and waits until n pages show their images. */
   private void awaitImages(int n) throws InterruptedException {
     a = started(from, ThreadImageViewActivity.class);
     pager = a.findViewById(R.id.images_pager);
@@ -48,7 +46,6 @@ public class ThreadImageViewActivityTest extends ApiTest {
     assertEquals("3/3", label());
   }
 
-  /** The single-image launch, with a type other than the thread's: the post lookup. */
   @Test
   public void singlePostImage() throws Exception {
     ThreadImageViewActivity.launch(from, 1, 41, "course.post", 34);
@@ -68,10 +65,7 @@ public class ThreadImageViewActivityTest extends ApiTest {
   @Test
   public void closedBeforeTheUrlArrives() throws Exception {
     ThreadImageViewActivity.launch(from, 1, 21, "course.thread", 31);
-    Robolectric.buildActivity(ThreadImageViewActivity.class, shadowOf(from).getNextStartedActivity()).setup().destroy();
-    Thread.sleep(500);
-    shadowOf(Looper.getMainLooper()).idle();
-    assertNull(ShadowToast.getTextOfLatestToast());
+    closeBeforeTheServerAnswers(ThreadImageViewActivity.class);
   }
 
   @Test

@@ -69,7 +69,6 @@ public class ThreadListActivityTest extends ApiTest {
     assertEquals(View.GONE, a.ivSearchResultBack.getVisibility());
   }
 
-  /** The clear icon, cancel, and the history's clear word. */
   @Test
   public void clearAndCancel() throws Exception {
     open(1);
@@ -100,7 +99,6 @@ public class ThreadListActivityTest extends ApiTest {
     await(() -> shown(a.rvThreadList).equals(ALL + " 声调"));
   }
 
-  /** The course page's more menu launches the list, which shows the course's threads. */
   @Test
   public void coursePagesMoreMenuOpensIt() throws Exception {
     CourseProjectActivity.launch(from, 1, 11);
@@ -110,6 +108,12 @@ public class ThreadListActivityTest extends ApiTest {
     menu.getMenu().performIdentifierAction(menu.getMenu().getItem(0).getItemId(), 0);
     open(course);
     assertEquals(ALL, shown(a.rvThreadList));
+  }
+
+  @Test
+  public void closedBeforeTheListArrives() throws Exception {
+    ThreadListActivity.launch(from, 1);
+    closeBeforeTheServerAnswers(ThreadListActivity.class);
   }
 
   @Test

@@ -90,6 +90,7 @@ public class AudioDocumentActivity extends AppCompatActivity implements AudioDoc
   @Override
   protected void onDestroy() {
     tvStartTime.removeCallbacks(mProgress);
+    mPresenter.unsubscribe();
     releasePlayer();
     mUnbinder.unbind();
     super.onDestroy();

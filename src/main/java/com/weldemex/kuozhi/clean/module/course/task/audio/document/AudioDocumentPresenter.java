@@ -12,6 +12,7 @@ import com.weldemex.kuozhi.v3.WeldemexApp;
 
 import java.util.List;
 
+import rx.subscriptions.CompositeSubscription;
 import utils.ToastUtils;
 
 /**
@@ -27,6 +28,8 @@ public class AudioDocumentPresenter implements AudioDocumentContract.Presenter {
     CourseService mCourseService;
 
     int mCourseId;
+
+    CompositeSubscription mSubscriptions = new CompositeSubscription();
 
     /**
      * Both services are built here rather than passed in. courseId scopes every request made by
@@ -50,7 +53,7 @@ public class AudioDocumentPresenter implements AudioDocumentContract.Presenter {
 
     @Override
     public void unsubscribe() {
-
+        mSubscriptions.clear();
     }
 
     /**
@@ -59,7 +62,7 @@ public class AudioDocumentPresenter implements AudioDocumentContract.Presenter {
      */
     @Override
     public void onLoadAudioDocument(int taskId, final boolean isPlay) {
-        mTaskService.getTaskMedia(mCourseId, taskId, WeldemexApp.app.token)
+        mSubscriptions.add(mTaskService.getTaskMedia(mCourseId, taskId, WeldemexApp.app.token)
                 .subscribe(new SubscriberProcessor<TaskMedia>() {
                     @Override
                     public void onNext(TaskMedia mediaMedia) {
@@ -74,12 +77,12 @@ public class AudioDocumentPresenter implements AudioDocumentContract.Presenter {
                         // The server's message follows a fixed prefix.
                         ToastUtils.showShort("获取音频文档出错 - " + error.message);
                     }
-                });
+                }));
     }
 
     @Override
     public void onLoadTasks() {
-        mCourseService.getCourseItemWithLessons(mCourseId, WeldemexApp.app.token)
+        mSubscriptions.add(mCourseService.getCourseItemWithLessons(mCourseId, WeldemexApp.app.token)
                 .subscribe(new SubscriberProcessor<List<CourseItem>>() {
                     @Override
                     public void onNext(List<CourseItem> courseItems) {
@@ -91,6 +94,6 @@ public class AudioDocumentPresenter implements AudioDocumentContract.Presenter {
                     public void onError(ErrorResult.Error error) {
                         ToastUtils.showShort(error.message);
                     }
-                });
+                }));
     }
 }

@@ -47,7 +47,6 @@ public class AudioDocumentActivityTest extends ApiTest {
     assertEquals(3000, a.mPlayer.getCurrentPosition());
   }
 
-  /** Play and pause, speed, and the controller switch. */
   @Test
   public void controls() throws Exception {
     open(11);
@@ -79,7 +78,7 @@ public class AudioDocumentActivityTest extends ApiTest {
     await(() -> a.rlNoAudioDoc.getVisibility() == View.VISIBLE && a.mPlayer.isPlaying());
   }
 
-  /** Also the task without text, whose no-document panel shows instead of the document. */
+  /** Also the task without text. */
   @Test
   public void backAndForwardWalkTheLessons() throws Exception {
     open(11);
@@ -92,6 +91,12 @@ public class AudioDocumentActivityTest extends ApiTest {
     await(() -> a.tvAudioDocument.getText().toString().equals("红色。") && a.mPlayer.isPlaying());
     click(a.ivPlayForward);
     assertEquals("已经是最后一课了", ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void closedBeforeTheDocumentArrives() throws Exception {
+    AudioDocumentActivity.launch(from, 1, 11);
+    closeBeforeTheServerAnswers(AudioDocumentActivity.class);
   }
 
   @Test
