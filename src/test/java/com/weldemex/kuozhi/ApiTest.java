@@ -35,6 +35,7 @@ public abstract class ApiTest {
     // The host's part: Robolectric plays only the media that it is told of.
     ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 0));
     from = Robolectric.setupActivity(Activity.class);
+    Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> fail(e.getMessage()));
   }
 
   @After
@@ -48,7 +49,6 @@ public abstract class ApiTest {
 
   /** Closes the launched screen while the server is locked; nothing may follow. */
   protected void closeBeforeTheServerAnswers(Class<? extends Activity> type) throws InterruptedException {
-    Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> fail(e.getMessage()));
     synchronized (server) {
       Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().destroy();
     }
