@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.weldemex.kuozhi.R;
-import com.weldemex.kuozhi.v3.view.photo.HackyViewPager;
 
 /**
  * 问答详情图片查看
@@ -32,30 +31,30 @@ public class ThreadImageViewActivity extends AppCompatActivity implements ViewPa
     private String mType = "course.thread";
 
     /**
-     * Opens the viewer on page index of imageUrls. The entries are int ids, not URLs; the adapter
+     * Opens the viewer on page index of imageIds. The entries are int ids, not URLs; the adapter
      * resolves each one to a URL when its page is built. type picks the thread or the post lookup.
      */
-    public static void launch(Context ctx, int courseId, int targetId, String type, int index, int[] imageUrls) {
+    public static void launch(Context ctx, int courseId, int targetId, String type, int index, int[] imageIds) {
         Intent launchIntent = new Intent();
         launchIntent.setClass(ctx, ThreadImageViewActivity.class);
         launchIntent.putExtra(INDEX, index);
         launchIntent.putExtra(COURSE_ID, courseId);
         launchIntent.putExtra(TARGET_ID, targetId);
         launchIntent.putExtra(RESOURCE_TYPE, type);
-        launchIntent.putExtra(RESOURCES, imageUrls);
+        launchIntent.putExtra(RESOURCES, imageIds);
         ctx.startActivity(launchIntent);
     }
 
     public static void launch(Context ctx, int courseId, int targetId, String type, int fileId) {
         // Single-image case: a one-element array shown from page 0.
-        int[] imageUrls = {fileId};
+        int[] imageIds = {fileId};
         Intent launchIntent = new Intent();
         launchIntent.setClass(ctx, ThreadImageViewActivity.class);
         launchIntent.putExtra(INDEX, 0);
         launchIntent.putExtra(COURSE_ID, courseId);
         launchIntent.putExtra(TARGET_ID, targetId);
         launchIntent.putExtra(RESOURCE_TYPE, type);
-        launchIntent.putExtra(RESOURCES, imageUrls);
+        launchIntent.putExtra(RESOURCES, imageIds);
         ctx.startActivity(launchIntent);
     }
 
@@ -68,7 +67,7 @@ public class ThreadImageViewActivity extends AppCompatActivity implements ViewPa
 
     private void initView() {
         tvImageIndex = findViewById(R.id.images_label);
-        viewPager = (HackyViewPager) findViewById(R.id.images_pager);
+        viewPager = findViewById(R.id.images_pager);
 
         Intent intent = getIntent();
         mCurrentIndex = intent.getIntExtra(INDEX, 0);
@@ -79,12 +78,12 @@ public class ThreadImageViewActivity extends AppCompatActivity implements ViewPa
         mType = intent.getStringExtra(RESOURCE_TYPE);
         // An int[] stored with putExtra reads back through getSerializableExtra. Both launch
         // methods always set this extra.
-        int[] mImageUrls = (int[]) (intent.getSerializableExtra(RESOURCES));
-        mTotalCount = mImageUrls.length;
+        int[] imageIds = (int[]) intent.getSerializableExtra(RESOURCES);
+        mTotalCount = imageIds.length;
 
         // With no ids, no adapter is set and the label is never made visible here.
-        if (mImageUrls.length > 0) {
-            ThreadImageViewAdapter viewPagerAdapter = new ThreadImageViewAdapter(this, mCourseId, mTargetId, mType, mImageUrls, this::finish);
+        if (imageIds.length > 0) {
+            ThreadImageViewAdapter viewPagerAdapter = new ThreadImageViewAdapter(this, mCourseId, mTargetId, mType, imageIds, this::finish);
             viewPager.setAdapter(viewPagerAdapter);
             // Runs after setAdapter so the pager has pages to select, and before the listener is
             // attached. No onPageSelected fires for the first page, so its label is set by hand

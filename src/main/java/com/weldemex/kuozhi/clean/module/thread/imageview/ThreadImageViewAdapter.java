@@ -40,9 +40,9 @@ public class ThreadImageViewAdapter extends PagerAdapter {
     private ViewPagerAdapterListener mListener;
     private String                 mType;
 
-    public ThreadImageViewAdapter(Context ctx, int courseId, int targetId, String type, int[] imageUrls, ViewPagerAdapterListener finishActivityListener) {
+    public ThreadImageViewAdapter(Context ctx, int courseId, int targetId, String type, int[] imageIds, ViewPagerAdapterListener finishActivityListener) {
         mContext = ctx;
-        mResourceIds = imageUrls;
+        mResourceIds = imageIds;
         mCourseId = courseId;
         mTargetId = targetId;
         mListener = finishActivityListener;
@@ -66,18 +66,18 @@ public class ThreadImageViewAdapter extends PagerAdapter {
         // Null or empty means the URL is not resolved yet. A failed lookup leaves the slot empty,
         // so the request runs again when the page is rebuilt.
         if (TextUtils.isEmpty(mUrlCache[position])) {
-            Observable<String> attachmentByShare;
+            Observable<String> attachmentUrl;
             // Only "course.thread" uses the thread lookup. Any other type goes through the post
             // lookup.
             if (mType.equals("course.thread")) {
-                attachmentByShare =
+                attachmentUrl =
                         mCommonService.getAttachmentByThread(mCourseId, mResourceIds[position], mTargetId, WeldemexApp.app.token);
             } else {
-                attachmentByShare =
+                attachmentUrl =
                         mCommonService.getAttachmentByPost(mCourseId, mResourceIds[position], mTargetId, WeldemexApp.app.token);
             }
 
-            Subscription subscription = attachmentByShare.subscribe(new SubscriberProcessor<String>() {
+            Subscription subscription = attachmentUrl.subscribe(new SubscriberProcessor<String>() {
                 @Override
                 public void onNext(String url) {
                     GlideApp.with(mContext)
