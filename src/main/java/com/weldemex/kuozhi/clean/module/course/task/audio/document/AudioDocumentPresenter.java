@@ -65,10 +65,10 @@ public class AudioDocumentPresenter implements AudioDocumentContract.Presenter {
         mSubscriptions.add(mTaskService.getTaskMedia(mCourseId, taskId, WeldemexApp.app.token)
                 .subscribe(new SubscriberProcessor<TaskMedia>() {
                     @Override
-                    public void onNext(TaskMedia mediaMedia) {
-                        mView.onShowAudioDocument(mediaMedia.getMedia().getHasText(), mediaMedia.getMedia().getText());
+                    public void onNext(TaskMedia taskMedia) {
+                        mView.onShowAudioDocument(taskMedia.getMedia().getHasText(), taskMedia.getMedia().getText());
                         if (isPlay) {
-                            mView.play(mediaMedia.getMedia().getUrl());
+                            mView.play(taskMedia.getMedia().getUrl());
                         }
                     }
 
