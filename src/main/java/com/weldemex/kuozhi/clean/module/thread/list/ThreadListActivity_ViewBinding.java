@@ -29,15 +29,15 @@ public class ThreadListActivity_ViewBinding implements Unbinder {
   /**
    * Each clickable view is kept so that unbind can detach its listener, which holds the activity.
    */
-  private View view2131428597;
+  private View llPostThreadBtnView;
 
-  private View view2131429625;
+  private View tvClearHistoryView;
 
-  private View view2131429755;
+  private View tvSearchCancelView;
 
-  private View view2131428346;
+  private View ivClearView;
 
-  private View view2131428428;
+  private View ivSearchResultBackView;
 
   @UiThread
   public ThreadListActivity_ViewBinding(ThreadListActivity target) {
@@ -58,7 +58,7 @@ public class ThreadListActivity_ViewBinding implements Unbinder {
     // A single lookup serves both the field and the onPostClick handler.
     view = Utils.findRequiredView(source, R.id.ll_post_thread, "field 'llPostThreadBtn' and method 'onPostClick'");
     target.llPostThreadBtn = Utils.castView(view, R.id.ll_post_thread, "field 'llPostThreadBtn'", LinearLayout.class);
-    view2131428597 = view;
+    llPostThreadBtnView = view;
     // After the first click, further clicks on this view or any other debounced view are dropped.
     // They resume once the main thread runs the re-enable that the first click posted.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -73,7 +73,7 @@ public class ThreadListActivity_ViewBinding implements Unbinder {
     target.rvHistory = Utils.findRequiredViewAsType(source, R.id.rv_history, "field 'rvHistory'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_history_clear, "field 'tvClearHistory' and method 'onClearSearchHistory'");
     target.tvClearHistory = Utils.castView(view, R.id.tv_history_clear, "field 'tvClearHistory'", TextView.class);
-    view2131429625 = view;
+    tvClearHistoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class ThreadListActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_search_cancel, "field 'tvSearchCancel' and method 'onSearchCancelClick'");
     target.tvSearchCancel = Utils.castView(view, R.id.tv_search_cancel, "field 'tvSearchCancel'", TextView.class);
-    view2131429755 = view;
+    tvSearchCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class ThreadListActivity_ViewBinding implements Unbinder {
     target.rlSearchEditLayout = Utils.findRequiredViewAsType(source, R.id.rl_search_edit_layout, "field 'rlSearchEditLayout'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_clear, "field 'ivClear' and method 'onTextClearClick'");
     target.ivClear = Utils.castView(view, R.id.iv_clear, "field 'ivClear'", ImageView.class);
-    view2131428346 = view;
+    ivClearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class ThreadListActivity_ViewBinding implements Unbinder {
     target.tvSearchHistoryText = Utils.findRequiredViewAsType(source, R.id.tv_search_history_text, "field 'tvSearchHistoryText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_search_result_back, "field 'ivSearchResultBack' and method 'onSearchResultBack'");
     target.ivSearchResultBack = Utils.castView(view, R.id.iv_search_result_back, "field 'ivSearchResultBack'", ESIconView.class);
-    view2131428428 = view;
+    ivSearchResultBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -141,15 +141,15 @@ public class ThreadListActivity_ViewBinding implements Unbinder {
 
     // The listeners capture the target. Removing them lets the activity be collected even while
     // the views live on.
-    view2131428597.setOnClickListener(null);
-    view2131428597 = null;
-    view2131429625.setOnClickListener(null);
-    view2131429625 = null;
-    view2131429755.setOnClickListener(null);
-    view2131429755 = null;
-    view2131428346.setOnClickListener(null);
-    view2131428346 = null;
-    view2131428428.setOnClickListener(null);
-    view2131428428 = null;
+    llPostThreadBtnView.setOnClickListener(null);
+    llPostThreadBtnView = null;
+    tvClearHistoryView.setOnClickListener(null);
+    tvClearHistoryView = null;
+    tvSearchCancelView.setOnClickListener(null);
+    tvSearchCancelView = null;
+    ivClearView.setOnClickListener(null);
+    ivClearView = null;
+    ivSearchResultBackView.setOnClickListener(null);
+    ivSearchResultBackView = null;
   }
 }

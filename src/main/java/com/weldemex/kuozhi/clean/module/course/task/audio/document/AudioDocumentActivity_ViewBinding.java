@@ -25,17 +25,17 @@ public class AudioDocumentActivity_ViewBinding implements Unbinder {
   /**
    * The six clickable views are kept so unbind() can detach their listeners.
    */
-  private View view2131428338;
+  private View ivAudioSwitchView;
 
-  private View view2131428411;
+  private View ivPlayModeView;
 
-  private View view2131428408;
+  private View ivPlayBackView;
 
-  private View view2131428410;
+  private View ivPlayForwardView;
 
-  private View view2131428407;
+  private View ivPlayView;
 
-  private View view2131429779;
+  private View tvSpeedView;
 
   @UiThread
   public AudioDocumentActivity_ViewBinding(AudioDocumentActivity target) {
@@ -56,7 +56,7 @@ public class AudioDocumentActivity_ViewBinding implements Unbinder {
     // field and the click method it feeds.
     view = Utils.findRequiredView(source, R.id.iv_audio_switch, "field 'ivAudioSwitch' and method 'onClick'");
     target.ivAudioSwitch = Utils.castView(view, R.id.iv_audio_switch, "field 'ivAudioSwitch'", ImageView.class);
-    view2131428338 = view;
+    ivAudioSwitchView = view;
     // Repeated taps in quick succession are dropped. All six views forward to the same
     // target.onClick, which has to tell them apart by the view passed in.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -70,7 +70,7 @@ public class AudioDocumentActivity_ViewBinding implements Unbinder {
     target.tvEndTime = Utils.findRequiredViewAsType(source, R.id.tv_end_time, "field 'tvEndTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_play_mode, "field 'ivPlayMode' and method 'onClick'");
     target.ivPlayMode = Utils.castView(view, R.id.iv_play_mode, "field 'ivPlayMode'", ImageView.class);
-    view2131428411 = view;
+    ivPlayModeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class AudioDocumentActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_play_back, "field 'ivPlayBack' and method 'onClick'");
     target.ivPlayBack = Utils.castView(view, R.id.iv_play_back, "field 'ivPlayBack'", ImageView.class);
-    view2131428408 = view;
+    ivPlayBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class AudioDocumentActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_play_forward, "field 'ivPlayForward' and method 'onClick'");
     target.ivPlayForward = Utils.castView(view, R.id.iv_play_forward, "field 'ivPlayForward'", ImageView.class);
-    view2131428410 = view;
+    ivPlayForwardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class AudioDocumentActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_play, "field 'ivPlay' and method 'onClick'");
     target.ivPlay = Utils.castView(view, R.id.iv_play, "field 'ivPlay'", ImageView.class);
-    view2131428407 = view;
+    ivPlayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class AudioDocumentActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_speed, "field 'tvSpeed' and method 'onClick'");
     target.tvSpeed = Utils.castView(view, R.id.tv_speed, "field 'tvSpeed'", TextView.class);
-    view2131429779 = view;
+    tvSpeedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -142,17 +142,17 @@ public class AudioDocumentActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners drops the anonymous handlers, which hold the activity, so the views
     // no longer keep it reachable.
-    view2131428338.setOnClickListener(null);
-    view2131428338 = null;
-    view2131428411.setOnClickListener(null);
-    view2131428411 = null;
-    view2131428408.setOnClickListener(null);
-    view2131428408 = null;
-    view2131428410.setOnClickListener(null);
-    view2131428410 = null;
-    view2131428407.setOnClickListener(null);
-    view2131428407 = null;
-    view2131429779.setOnClickListener(null);
-    view2131429779 = null;
+    ivAudioSwitchView.setOnClickListener(null);
+    ivAudioSwitchView = null;
+    ivPlayModeView.setOnClickListener(null);
+    ivPlayModeView = null;
+    ivPlayBackView.setOnClickListener(null);
+    ivPlayBackView = null;
+    ivPlayForwardView.setOnClickListener(null);
+    ivPlayForwardView = null;
+    ivPlayView.setOnClickListener(null);
+    ivPlayView = null;
+    tvSpeedView.setOnClickListener(null);
+    tvSpeedView = null;
   }
 }
